@@ -1,0 +1,125 @@
+package com.ixnovio.mugo.fragment;
+
+import android.util.Pair;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ixnovio.mugo.FragmentFactory;
+import com.ixnovio.mugo.MIP;
+import com.ixnovio.mugo.PageFactory;
+import com.ixnovio.mugo.R;
+import com.ixnovio.mugo.fragment.adapter.LivesAdapter;
+import com.ixnovio.mugo.provider.network.whp.RPC;
+import com.ixnovio.mugo.storage.Session;
+import com.ixnovio.mugo.util.EmptyViews;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.prinelix.relativity.app.Page;
+import org.prinelix.relativity.app.RFragment;
+import org.prinelix.relativity.message.receiver.toast.Toasts;
+import org.prinelix.relativity.task.AbstractCallback;
+import org.prinelix.relativity.task.TaskFailMessage;
+
+public class LivesFragment extends RFragment {
+
+    private PullToRefreshListView mListView;
+    private LivesAdapter mAdapter;
+
+    public static RFragment getInstance(Page page) {
+        LivesFragment livesFragment = new LivesFragment();
+        livesFragment.setPage(page);
+        return livesFragment;
+    }
+
+    @Override
+    public int getResource() {
+        return R.layout.refresh_list;
+    }
+
+    @Override
+    protected void doCreateView() {
+        mListView = (PullToRefreshListView) this.findViewById(R.id.list_view);
+        // Shown while the adapter holds no shows.
+        mListView.setEmptyView(EmptyViews.getEmptyView());
+    }
+
+    @Override
+    protected void doActivityCreated() {
+        // With only PULL_FROM_START enabled, the pull-up append path runs only if this mode is
+        // widened.
+        mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                LivesFragment.this.refresh(PullToRefreshBase.Mode.PULL_FROM_START);
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                LivesFragment.this.refresh(PullToRefreshBase.Mode.PULL_FROM_END);
+            }
+        });
+
+        mAdapter = new LivesAdapter(this.getActivity());
+        mListView.setAdapter(mAdapter);
+        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // Logged-out users get a toast and the item is never looked up.
+                if (Session.isLogined()) {
+                    // the pull-to-refresh header occupies position 0
+                    MIP.Show show = (MIP.Show) mAdapter.getItem(position - 1);
+                    // A show that is not live yet gets a toast instead of opening the player.
+                    if (show.getLiving()) {
+                        PageFactory.openPlayer(show.getRtmpUrl());
+                    } else {
+                        Toasts.show("直播尚未开始，请等待");
+                    }
+                } else {
+                    Toasts.show("请登录后观看");
+                }
+            }
+        });
+
+        // The first load replaces the adapter data.
+        this.refresh(PullToRefreshBase.Mode.PULL_FROM_START);
+    }
+
+    /**
+     * PULL_FROM_END appends the result to the current list; any other mode replaces it.
+     */
+    public void refresh(final PullToRefreshBase.Mode mode) {
+        RPC.getLives(new AbstractCallback<MIP.Shows>() {
+            @Override
+            public void doSuccess(MIP.Shows result) {
+                if (PullToRefreshBase.Mode.PULL_FROM_END.equals(mode)) {
+                    mAdapter.addItems(result.getShowsList());
+                } else {
+                    mAdapter.setData(result.getShowsList());
+                }
+                // Stops the refresh indicator after the adapter has been updated.
+                mListView.onRefreshComplete();
+            }
+
+            @Override
+            public void doException(TaskFailMessage message) {
+                // On failure the list keeps its old data and only the indicator is stopped.
+                super.doException(message);
+                mListView.onRefreshComplete();
+            }
+        });
+    }
+
+    @Override
+    public List<Pair<Integer, RFragment>> getSubFragments() {
+        List<Pair<Integer, RFragment>> fragmentList = new ArrayList<Pair<Integer, RFragment>>();
+        fragmentList.add(new Pair<Integer, RFragment>(R.id.header, FragmentFactory.getTitleHeaderFragment(this.getPage(), "直播")));
+        return fragmentList;
+    }
+
+}
