@@ -1,5 +1,6 @@
 package com.ixnovio.mugo.page;
 
+import com.ixnovio.mugo.LocalSetting;
 import com.ixnovio.mugo.MPage;
 import com.ixnovio.mugo.PageFactory;
 import com.ixnovio.mugo.R;
@@ -30,11 +31,17 @@ public class WelcomePage extends MPage{
 
 	@Override
 	protected void doPageActivityCreated() {
-		// After the delay read from R.integer.slashTime, this switches to the main page.
+		// After the delay read from R.integer.slashTime, this switches to the guide on the first
+		// launch (clearing the flag) and to the main page afterwards.
 		RPostDelay.postDelayed(new RPostDelay.Postable() {
 			@Override
 			public void doPost() {
-				PageSwitcher.toPage(PageFactory.getMainPage());
+				if (LocalSetting.isFirst(getActivity())) {
+					LocalSetting.setIsFirst(getActivity(), false);
+					PageSwitcher.toPage(PageFactory.getGuidePage());
+				} else {
+					PageSwitcher.toPage(PageFactory.getMainPage());
+				}
 			}
 		}, RResources.getInteger(R.integer.slashTime));
 	}

@@ -1,0 +1,14 @@
+package org.prinelix.relativity.plugin.uil;
+
+import android.content.Context;
+
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+
+/**
+ * The universal-image-loader downloader the app installs; it downloads as BaseImageDownloader does.
+ */
+public class RelativityImageDownloader extends BaseImageDownloader {
+    public RelativityImageDownloader(Context context) {
+        super(context);
+    }
+}
