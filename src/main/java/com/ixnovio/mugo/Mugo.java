@@ -241,10 +241,10 @@ public class Mugo extends RFragmentActivity {
                             // 更新进度
                             handler.sendEmptyMessage(1);
                             if (numRead <= 0) {
-                                // 下载完成通知安装
-                                handler.sendEmptyMessage(0);
                                 fos.flush();
                                 fos.close();
+                                // 下载完成通知安装
+                                handler.sendEmptyMessage(0);
                                 create.dismiss();
                                 isInterceptDownload = true;
                                 break;
