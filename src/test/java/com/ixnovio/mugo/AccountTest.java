@@ -10,7 +10,6 @@ import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixnovio.mugo.page.LoginPage;
 import com.ixnovio.mugo.page.MainPage;
@@ -120,10 +119,6 @@ public class AccountTest extends AppTestBase {
         LoginItem item = (LoginItem) rows().getChildAt(0);
         (left ? item.getLeftView() : item.getRightView()).performClick();
         later(0);
-    }
-
-    private String title() {
-        return ((TextView) view(R.id.titleText)).getText().toString();
     }
 
     private String send(int[] form, String name, String pwd) {

@@ -106,6 +106,11 @@ public abstract class AppTestBase {
         return page().getView().findViewById(id);
     }
 
+    /** The header's title. */
+    protected String title() {
+        return ((TextView) view(R.id.titleText)).getText().toString();
+    }
+
     protected void click(int id) {
         view(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -15,7 +15,6 @@ import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.protobuf.ByteString;
 import com.ixnovio.mugo.page.GuidePage;
@@ -54,10 +53,6 @@ public class NavigationTest extends AppTestBase {
 
     private void close() {
         controller.pause().stop().destroy();
-    }
-
-    private String title() {
-        return ((TextView) view(R.id.titleText)).getText().toString();
     }
 
     private String url() {

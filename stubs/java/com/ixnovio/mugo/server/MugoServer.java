@@ -31,6 +31,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
 
+import org.prinelix.wormhole.client.oio.WormholeOioRpcChannel;
 import org.prinelix.wormhole.whp.WHP;
 
 public class MugoServer {
@@ -294,45 +295,11 @@ public class MugoServer {
     }
 
     /** The controller of one call: carries its session and records a failure. */
-    private static class Call implements RpcController {
+    private static class Call extends WormholeOioRpcChannel.Controller {
         final String session;
-        private String reason;
 
         Call(String session) {
             this.session = session;
-        }
-
-        @Override
-        public void reset() {
-            reason = null;
-        }
-
-        @Override
-        public boolean failed() {
-            return reason != null;
-        }
-
-        @Override
-        public String errorText() {
-            return reason;
-        }
-
-        @Override
-        public void startCancel() {
-        }
-
-        @Override
-        public void setFailed(String reason) {
-            this.reason = reason;
-        }
-
-        @Override
-        public boolean isCanceled() {
-            return false;
-        }
-
-        @Override
-        public void notifyOnCancel(RpcCallback<Object> callback) {
         }
     }
 }

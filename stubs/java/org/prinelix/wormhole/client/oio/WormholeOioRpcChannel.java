@@ -117,8 +117,8 @@ public class WormholeOioRpcChannel implements BlockingRpcChannel {
         }
     }
 
-    /** Records the failure of the call it was passed to. */
-    static class Controller implements RpcController {
+    /** Records the failure of the call it was passed to (the stub server's calls use it too). */
+    public static class Controller implements RpcController {
         private volatile String reason;
         private volatile boolean canceled;
 
