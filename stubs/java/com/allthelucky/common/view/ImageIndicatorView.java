@@ -24,7 +24,6 @@ public class ImageIndicatorView extends FrameLayout {
     private final ViewPager mPager;
     private final List<View> mViews = new ArrayList<View>();
     private OnItemClickListener mListener;
-    private int mIndicateStyle; // stored only; no indicator is drawn
 
     public ImageIndicatorView(Context context) {
         this(context, null);
@@ -59,7 +58,7 @@ public class ImageIndicatorView extends FrameLayout {
     }
 
     public void setIndicateStyle(int style) {
-        mIndicateStyle = style;
+        // no indicator is drawn
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
