@@ -92,6 +92,7 @@ public class NavigationTest extends AppTestBase {
     public void tabs() {
         launchMain();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(server.calls.get(0).contains(" package=com.ixnovio.mugo versionCode=1 "));
         int[] icons = {R.id.iv_guid1, R.id.iv_guid2, R.id.iv_guid3};
         int[] tabs = {R.id.lv_guid2, R.id.lv_guid3};
         for (int t = 1; t <= 2; t++) {
