@@ -3,6 +3,7 @@ package com.ixnovio.mugo;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,13 +173,28 @@ public class NavigationTest extends AppTestBase {
         close();
         signal(MIP.Notification.newBuilder().setType(MIP.NotificationType.kActiveMessage).setMessage("新消息")
                 .build().toByteString());
-        assertEquals("新消息", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        AlertDialog alert = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("新消息", shadowOf(alert).getMessage());
+        alert.dismiss();
+        click(R.id.lv_guid3);
+        shadowOf((ListView) view(R.id.accounts)).performItemClick(2);
+        later(0);
+        controller.get().onBackPressed();
+        later(0);
+        assertTrue(page() instanceof MainPage);
+        assertSame(alert, ShadowAlertDialog.getLatestAlertDialog());
         close();
         signal(MIP.Notification.newBuilder().setType(MIP.NotificationType.kActiveUrl)
                 .setTarget("http://app.example/news.htm").build().toByteString());
         assertTrue(page() instanceof WebViewPage);
         assertEquals("详情", title());
         assertEquals("http://app.example/news.htm", url());
+        controller.get().onBackPressed();
+        later(0);
+        assertTrue(page() instanceof MainPage);
+        controller.get().onBackPressed();
+        later(0);
+        assertTrue(controller.get().isFinishing());
     }
 
     private void signal(ByteString body) {

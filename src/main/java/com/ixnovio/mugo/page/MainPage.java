@@ -71,9 +71,10 @@ public class MainPage extends MPage {
 
         //检测通知
         try {
-            // Forwards a signaling message that arrived with the launch intent. Missing extras
-            // throw and are caught below.
+            // Forwards a signaling message that arrived with the launch intent, once: this runs
+            // again on each return to the page. Missing extras throw and are caught below.
             WHP.Signaling signaling = (WHP.Signaling) getActivity().getIntent().getExtras().get("signaling");
+            getActivity().getIntent().removeExtra("signaling");
             if (signaling != null) {
                 NotificationCenter.sendNotification(new BackgroundNotification(signaling));
             }
