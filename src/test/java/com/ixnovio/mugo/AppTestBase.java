@@ -14,6 +14,7 @@ import com.ixnovio.mugo.page.MainPage;
 import com.ixnovio.mugo.server.MugoServer;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +22,8 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.prinelix.relativity.app.Page;
 import org.robolectric.Robolectric;
@@ -35,6 +38,10 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    /** The stub server's data folder: a copy of stubs/data that a test may change. */
+    protected File data;
     protected MugoServer server;
     protected ActivityController<Mugo> controller;
 
@@ -50,7 +57,11 @@ public abstract class AppTestBase {
     }
 
     protected File dataDir() throws Exception {
-        return new File("stubs/data");
+        data = tmp.newFolder();
+        for (File f : new File("stubs/data").listFiles()) {
+            Files.copy(f.toPath(), new File(data, f.getName()).toPath());
+        }
+        return data;
     }
 
     protected Context app() {

@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.protobuf.ByteString;
@@ -27,26 +28,12 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.prinelix.wormhole.whp.WHP;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 public class NavigationTest extends AppTestBase {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-    private File data;
-
-    @Override
-    protected File dataDir() throws Exception {
-        data = tmp.newFolder();
-        for (File f : new File("stubs/data").listFiles()) {
-            Files.copy(f.toPath(), new File(data, f.getName()).toPath());
-        }
-        return data;
-    }
 
     private int slash() {
         return app().getResources().getInteger(R.integer.slashTime);
@@ -74,6 +61,7 @@ public class NavigationTest extends AppTestBase {
         later(1);
         assertTrue(page() instanceof GuidePage);
         ViewPager pager = (ViewPager) ((ViewGroup) view(R.id.guide_indicate_view)).getChildAt(0);
+        assertEquals(R.drawable.guide_1, shadowOf(((ImageView) pager.getChildAt(0)).getDrawable()).getCreatedFromResId());
         pager.getChildAt(0).performClick();
         later(0);
         assertTrue(page() instanceof GuidePage);

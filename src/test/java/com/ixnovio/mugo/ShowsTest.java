@@ -17,6 +17,7 @@ import com.ixnovio.mugo.fragment.VideosFragment;
 import com.ixnovio.mugo.page.MainPage;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Test;
@@ -76,13 +77,17 @@ public class ShowsTest extends AppTestBase {
     }
 
     @Test
-    public void imagesCached() {
+    public void imagesCached() throws Exception {
         launchMain();
         ListView l = rows(LivesFragment.class, 3);
         ImageView v = l.getChildAt(1 - l.getFirstVisiblePosition()).findViewById(R.id.show_item_image_view);
         waitUntil(() -> v.getDrawable() != null);
         String path = shadowOf(((BitmapDrawable) v.getDrawable()).getBitmap()).getCreatedFromPath();
         assertTrue(path, path.startsWith(Mirrors.getStoragePath() + "/") && new File(path).isFile());
+        Files.copy(new File(data, "live1.png").toPath(), new File(data, "Live1").toPath());
+        ImageView v3 = new ImageView(app());
+        AsyncImageLoader.getInstance().loadDrawable("http://127.0.0.1:17461/Live1", new AsyncImageLoader.SimpleImageCallback(v3));
+        waitUntil(() -> v3.getDrawable() != null);
         server.stop();
         ImageView v2 = new ImageView(app());
         AsyncImageLoader.getInstance().loadDrawable("http://localhost:17461/live1.png", new AsyncImageLoader.SimpleImageCallback(v2));

@@ -39,7 +39,7 @@ public class GuidePage extends MPage {
     protected void doPageActivityCreated() {
         mIndicatorView.setIndicateStyle(0);
         // Images show in this list order. Position 2 in the click handler is the third one here.
-        mIndicatorView.setupLayoutByDrawable(Arrays.asList(R.drawable.guide_2, R.drawable.guide_1, R.drawable.guide_3));
+        mIndicatorView.setupLayoutByDrawable(Arrays.asList(R.drawable.guide_1, R.drawable.guide_2, R.drawable.guide_3));
         mIndicatorView.show();
 
         mIndicatorView.setOnItemClickListener(new ImageIndicatorView.OnItemClickListener() {

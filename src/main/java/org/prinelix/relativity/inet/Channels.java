@@ -39,6 +39,7 @@ public class Channels {
             client.setOutputStream(new WormholeLogOutputStream());
             channel = client.getChannel();
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return channel;
     }
@@ -138,7 +139,7 @@ public class Channels {
 
         @Override
         public synchronized void write(byte[] buffer, int offset, int len) {
-            Log.d(TAG, new String(buffer));
+            Log.d(TAG, new String(buffer, offset, len));
         }
 
         @Override

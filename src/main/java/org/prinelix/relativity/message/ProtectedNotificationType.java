@@ -24,5 +24,5 @@ public class ProtectedNotificationType {
 
     public static final int ALIPAY = -268435440;
     public static final int ALIPAY_PAY_SUCCESS = -268435439;
-    public static final int WEIXIN_PAY = -268435447;
+    public static final int WEIXIN_PAY = -268435446;
 }

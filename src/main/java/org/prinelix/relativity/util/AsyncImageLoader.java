@@ -83,7 +83,7 @@ public class AsyncImageLoader {
         void imagePreLoad(String url);
 
         /**
-         * meta is null when the load failed.
+         * meta is null for a blank url; a failed load calls nothing.
          */
         void imageLoaded(DrawableMeta meta, String url);
     }

@@ -73,7 +73,6 @@ public class ImageTasks extends AbstractAsyncTask<ImageDrawableNotification> {
     @Override
     public void doException(TaskFailMessage message) {
         super.doException(message);
-        callback.doException(message);
     }
 
     private String getFilePath(String filename) {
@@ -83,9 +82,9 @@ public class ImageTasks extends AbstractAsyncTask<ImageDrawableNotification> {
     }
 
     /**
-     * Blank or null URLs give null. The URL is lower-cased before everything, including the cache
-     * key. Three cases: "content:" resolves through MediaStore, "http" (and "https") downloads or
-     * reuses a cached file, and anything else is taken as a local path.
+     * Blank or null URLs give null. Only the scheme is matched regardless of case; the URL itself
+     * is used as given. Three cases: "content:" resolves through MediaStore, "http" (and "https")
+     * downloads or reuses a cached file, and anything else is taken as a local path.
      */
     public DrawableMeta loadImageFromUrl(String url, int imageMeasureWidth, int imageMeasureHeight) {
         DrawableMeta drawable = null;
@@ -93,10 +92,10 @@ public class ImageTasks extends AbstractAsyncTask<ImageDrawableNotification> {
         if(url == null || url.trim().length() == 0) {
             return null;
         }
-        url = url.toLowerCase();
+        String lowerUrl = url.toLowerCase();
         InputStream inputStream = null;
         OutputStream outputStream = null;
-        if(url.startsWith("content:")) {
+        if(lowerUrl.startsWith("content:")) {
             ActivityManager.getRootFragmentActivity().getContentResolver();
             Uri originalUri = Uri.parse(url);
             String[] proj = {MediaStore.Images.Media.DATA};
@@ -107,7 +106,7 @@ public class ImageTasks extends AbstractAsyncTask<ImageDrawableNotification> {
             drawable = new DrawableMeta(url, loadedImagePath, imageMeasureWidth, imageMeasureHeight);
             return drawable;
         }
-        if(url.startsWith("http")) {
+        if(lowerUrl.startsWith("http")) {
             String filename = null;
             try {
                 String encryptFilename = getKey(url);
@@ -157,6 +156,7 @@ public class ImageTasks extends AbstractAsyncTask<ImageDrawableNotification> {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
+                throw new RuntimeException(e);
             } finally {
                 //关闭流
                 try {
@@ -193,7 +193,7 @@ public class ImageTasks extends AbstractAsyncTask<ImageDrawableNotification> {
 
     public String getKey(String url) {
         String fileKey;
-        if(url.indexOf(".") > 0) {
+        if(url.lastIndexOf(".") > url.lastIndexOf("/")) {
             fileKey = "ai-" + Md5.encrypt(url) + url.substring(url.lastIndexOf("."));
         } else {
             fileKey = "ai-" + Md5.encrypt(url);
