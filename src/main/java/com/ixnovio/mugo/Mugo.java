@@ -3,6 +3,7 @@ package com.ixnovio.mugo;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -73,7 +74,7 @@ public class Mugo extends RFragmentActivity {
     private void readAndInstallAPK(Activity activity) {
         File apkfile = new File(activity.getFilesDir(), "Mugo.apk");
         if (apkfile.exists()) {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(Uri.fromFile(apkfile), "application/vnd.android.package-archive");
             activity.startActivity(intent);
@@ -207,7 +208,7 @@ public class Mugo extends RFragmentActivity {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(activity, "没有SD卡", 0).show();
+                            Toast.makeText(activity, "没有SD卡", Toast.LENGTH_SHORT).show();
                             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                             builder.setTitle("提示");
                             builder.setMessage("当前设备无SD卡，数据无法下载");
@@ -231,7 +232,7 @@ public class Mugo extends RFragmentActivity {
                         int length = conn.getContentLength();
                         System.out.println("length：" + length);
                         InputStream is = conn.getInputStream();
-                        FileOutputStream fos = activity.openFileOutput("Mugo.apk", activity.MODE_WORLD_READABLE);
+                        FileOutputStream fos = activity.openFileOutput("Mugo.apk", Context.MODE_WORLD_READABLE);
                         int count = 0;
                         byte buf[] = new byte[1024];
                         do {

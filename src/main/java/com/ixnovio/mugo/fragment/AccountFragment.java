@@ -10,6 +10,7 @@ import com.ixnovio.mugo.PageFactory;
 import com.ixnovio.mugo.R;
 import com.ixnovio.mugo.WAP;
 import com.ixnovio.mugo.fragment.adapter.AccountAdapter;
+import com.ixnovio.mugo.message.NotificationType;
 import com.ixnovio.mugo.provider.network.whp.RPC;
 import com.ixnovio.mugo.storage.Session;
 
@@ -49,7 +50,7 @@ public class AccountFragment extends RFragment {
 
     @Override
     protected void doActivityCreated() {
-        // Any notification of type 1 rebuilds the rows through refresh().
+        // Any USER_LOGIN_CHANGED notification rebuilds the rows through refresh().
         this.addReceiver(new Receiver() {
             @Override
             public void handler(Notification message) {
@@ -58,7 +59,7 @@ public class AccountFragment extends RFragment {
 
             @Override
             public int getNotificationType() {
-                return 1;
+                return NotificationType.USER_LOGIN_CHANGED;
             }
         });
 

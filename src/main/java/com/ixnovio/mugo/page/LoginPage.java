@@ -4,6 +4,7 @@ import android.util.Pair;
 import android.view.View;
 import android.widget.EditText;
 
+import com.ixnovio.mugo.Constants;
 import com.ixnovio.mugo.FragmentFactory;
 import com.ixnovio.mugo.MPage;
 import com.ixnovio.mugo.R;
@@ -57,18 +58,16 @@ public class LoginPage extends BackableHeaderPage {
             @Override
             public void doClick(final View v) {
                 //2-20字母数字
-                String mobileRegex = "^[0-9a-zA-Z]{2,20}$";
                 // 2 to 20 ASCII letters or digits. "a" or "ab_c" is rejected.
-                if (!mobileText.getText().toString().matches(mobileRegex)) {
+                if (!mobileText.getText().toString().matches(Constants.PATTERN_USER_NAME)) {
                     new Bling(mobileText).bling();
                     Toasts.show("请输入用户名,2-20位字母或数字");
                     resumeClickable(v);
                     return;
                 }
                 //6-18字母数字
-                String pwdRegex = "^[0-9a-zA-Z]{6,18}$";
                 // 6 to 18 ASCII letters or digits. "abc12" fails with 5 characters.
-                if (!passwordText.getText().toString().matches(pwdRegex)) {
+                if (!passwordText.getText().toString().matches(Constants.PATTERN_PASSWORD)) {
                     new Bling(passwordText).bling();
                     Toasts.show("请输入6-18位字母或数字密码");
                     resumeClickable(v);

@@ -3,6 +3,7 @@ package com.ixnovio.mugo.page;
 import android.view.View;
 import android.widget.EditText;
 
+import com.ixnovio.mugo.Constants;
 import com.ixnovio.mugo.MPage;
 import com.ixnovio.mugo.PageFactory;
 import com.ixnovio.mugo.R;
@@ -52,17 +53,15 @@ public class RegisterPage extends BackableHeaderPage {
             @Override
             public void doClick(final View v) {
                 // User name: 2 to 20 ASCII letters or digits.
-                String mobileRegex = "^[0-9a-zA-Z]{2,20}$";
-                if (!mobileText.getText().toString().matches(mobileRegex)) {
+                if (!mobileText.getText().toString().matches(Constants.PATTERN_USER_NAME)) {
                     new Bling(mobileText).bling();
                     Toasts.show("请输入用户名,2-20位字母或数字");
                     resumeClickable(v);
                     return;
                 }
                 //6-18字母数字
-                String pwdRegex = "^[0-9a-zA-Z]{6,18}$";
                 // Password: 6 to 18 ASCII letters or digits. "12345" is too short.
-                if (!passwordText.getText().toString().matches(pwdRegex)) {
+                if (!passwordText.getText().toString().matches(Constants.PATTERN_PASSWORD)) {
                     new Bling(passwordText).bling();
                     Toasts.show("请输入6~18位字母或数字密码");
                     resumeClickable(v);

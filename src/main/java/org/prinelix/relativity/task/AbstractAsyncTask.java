@@ -9,6 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.prinelix.relativity.app.RPostDelay;
 import org.prinelix.relativity.inet.Channels;
 import org.prinelix.relativity.message.NotificationCenter;
+import org.prinelix.relativity.message.ProtectedNotificationType;
 import org.prinelix.relativity.message.receiver.dialog.DialogHideNotification;
 import org.prinelix.relativity.message.receiver.dialog.DialogShowNotification;
 import org.prinelix.relativity.message.receiver.toast.ToastShowNotification;
@@ -89,7 +90,7 @@ public abstract class AbstractAsyncTask<R> extends AsyncTask<Map<String, Object>
         // A kick-off failure also fires an immediate empty notification, ahead of the normal
         // failure message.
         if(t instanceof WormholeKickOffException) {
-            NotificationCenter.sendEmptyNotificationDelayed(-268435433, 0);
+            NotificationCenter.sendEmptyNotificationDelayed(ProtectedNotificationType.USER_KICK_OFF, 0);
         }
 
         running = false;

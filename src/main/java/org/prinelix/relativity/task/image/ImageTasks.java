@@ -127,7 +127,7 @@ public class ImageTasks extends AbstractAsyncTask<ImageDrawableNotification> {
                 conn.setRequestMethod("GET");
                 conn.setDoInput(true);
                 int code = conn.getResponseCode();
-                if(code == 200) {
+                if(code == HttpURLConnection.HTTP_OK) {
                     inputStream = conn.getInputStream();
                 }
 

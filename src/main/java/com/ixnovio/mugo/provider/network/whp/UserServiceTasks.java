@@ -2,6 +2,7 @@ package com.ixnovio.mugo.provider.network.whp;
 
 import com.ixnovio.mugo.MIP;
 import com.ixnovio.mugo.WAP;
+import com.ixnovio.mugo.message.NotificationType;
 
 import java.util.Map;
 
@@ -62,10 +63,10 @@ public class UserServiceTasks {
 				// nothing is saved and no notification is sent.
 				user.setLogined(true);
 				WAP.LocalUser localUser=user.build();
-				// The user is stored before notification 1 is sent. Login, register and logout all
+				// The user is stored before USER_LOGIN_CHANGED is sent. Login, register and logout all
 				// send the same id with no delay.
 				House.save(localUser);
-				NotificationCenter.sendEmptyNotificationDelayed(1, 0);
+				NotificationCenter.sendEmptyNotificationDelayed(NotificationType.USER_LOGIN_CHANGED, 0);
 				return localUser;
 			} catch (WormholeException e) {
 				throw e;
@@ -110,7 +111,7 @@ public class UserServiceTasks {
 				user.setLogined(true);
 				WAP.LocalUser localUser=user.build();
 				House.save(localUser);
-				NotificationCenter.sendEmptyNotificationDelayed(1, 0);
+				NotificationCenter.sendEmptyNotificationDelayed(NotificationType.USER_LOGIN_CHANGED, 0);
 				return localUser;
 			} catch (WormholeException e) {
 				throw e;
@@ -156,19 +157,19 @@ public class UserServiceTasks {
 		}
 		
 		/**
-		 * Notification 1 is sent on both success and failure, so listeners hear about a logout
+		 * USER_LOGIN_CHANGED is sent on both success and failure, so listeners hear about a logout
 		 * even when the RPC failed and nothing was saved.
 		 */
 		@Override
 		public void doSuccess(WAP.LocalUser result) {
-			NotificationCenter.sendEmptyNotificationDelayed(1, 0);
+			NotificationCenter.sendEmptyNotificationDelayed(NotificationType.USER_LOGIN_CHANGED, 0);
 			// The wrapped callback is called only after the notification has been queued.
 			getCallback().doSuccess(result);
 		}
 		
 		@Override
 		public void doException(TaskFailMessage message) {
-			NotificationCenter.sendEmptyNotificationDelayed(1, 0);
+			NotificationCenter.sendEmptyNotificationDelayed(NotificationType.USER_LOGIN_CHANGED, 0);
 			getCallback().doException(message);
 		}
 	}
