@@ -66,7 +66,6 @@ public class MApplication extends Application {
                 .showImageOnLoading(R.drawable.default_loading)
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
-                .displayer(new FadeInBitmapDisplayer(100))
                 .considerExifParams(true)
                 .displayer(new FadeInBitmapDisplayer(100))
                 .displayer(new RoundedBitmapDisplayer(1))

@@ -224,10 +224,8 @@ public class Mugo extends RFragmentActivity {
                     });
                     return;
                 } else {
-                    URL url;
                     try {
-                        url = new URL(uri);
-                        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                        HttpURLConnection conn = (HttpURLConnection) new URL(uri).openConnection();
                         conn.connect();
                         int length = conn.getContentLength();
                         System.out.println("length：" + length);

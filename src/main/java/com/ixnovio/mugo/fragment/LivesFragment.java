@@ -73,7 +73,7 @@ public class LivesFragment extends RFragment {
                 // Logged-out users get a toast and the item is never looked up.
                 if (Session.isLogined()) {
                     // the pull-to-refresh header occupies position 0
-                    MIP.Show show = (MIP.Show) mAdapter.getItem(position - 1);
+                    MIP.Show show = mAdapter.getItem(position - 1);
                     // A show that is not live yet gets a toast instead of opening the player.
                     if (show.getLiving()) {
                         PageFactory.openPlayer(show.getRtmpUrl());

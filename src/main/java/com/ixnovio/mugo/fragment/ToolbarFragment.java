@@ -69,13 +69,13 @@ public class ToolbarFragment extends RFragment {
         views.add((TextView) this.findViewById(R.id.tv_guid2));
         views.add((TextView) this.findViewById(R.id.tv_guid3));
 
-        icons.add((View) this.findViewById(R.id.iv_guid1));
-        icons.add((View) this.findViewById(R.id.iv_guid2));
-        icons.add((View) this.findViewById(R.id.iv_guid3));
+        icons.add(this.findViewById(R.id.iv_guid1));
+        icons.add(this.findViewById(R.id.iv_guid2));
+        icons.add(this.findViewById(R.id.iv_guid3));
 
-        layouts.add((View) this.findViewById(R.id.lv_guid1));
-        layouts.add((View) this.findViewById(R.id.lv_guid2));
-        layouts.add((View) this.findViewById(R.id.lv_guid3));
+        layouts.add(this.findViewById(R.id.lv_guid1));
+        layouts.add(this.findViewById(R.id.lv_guid2));
+        layouts.add(this.findViewById(R.id.lv_guid3));
 
         for (int i = 0; i < layouts.size(); i++) {
             // Copied into a final local so each listener keeps its own tab index.

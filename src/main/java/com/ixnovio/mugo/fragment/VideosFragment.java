@@ -69,7 +69,7 @@ public class VideosFragment extends RFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // the pull-to-refresh header occupies position 0
-                MIP.Show show = (MIP.Show) mAdapter.getItem(position - 1);
+                MIP.Show show = mAdapter.getItem(position - 1);
                 PageFactory.openPlayer(show.getHttpUrl());
             }
         });

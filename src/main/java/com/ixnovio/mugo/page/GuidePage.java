@@ -19,8 +19,7 @@ public class GuidePage extends MPage {
     private GuideImageIndicatorView mIndicatorView;
 
     public static MPage getInstance() {
-        MPage mPage = new GuidePage();
-        return mPage;
+        return new GuidePage();
     }
 
     @Override

@@ -34,8 +34,7 @@ public class LoginPage extends BackableHeaderPage {
     }
 
     public static MPage getInstance() {
-        MPage mPage = new LoginPage();
-        return mPage;
+        return new LoginPage();
     }
 
     @Override
@@ -99,8 +98,7 @@ public class LoginPage extends BackableHeaderPage {
     @Override
     public List<Pair<Integer, RFragment>> getSubFragments() {
         List<Pair<Integer, RFragment>> map = new ArrayList<>();
-        RFragment toolbarFragment = FragmentFactory.getBackableHeaderFragment(this);
-        map.add(new Pair<Integer, RFragment>(R.id.header, toolbarFragment));
+        map.add(new Pair<Integer, RFragment>(R.id.header, FragmentFactory.getBackableHeaderFragment(this)));
         return map;
     }
 

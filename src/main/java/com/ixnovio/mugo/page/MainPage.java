@@ -36,8 +36,7 @@ public class MainPage extends MPage {
     }
 
     public static MPage getInstance() {
-        MPage mPage = new MainPage();
-        return mPage;
+        return new MainPage();
     }
 
     @Override

@@ -29,8 +29,7 @@ public class RegisterPage extends BackableHeaderPage {
     }
 
     public static MPage getInstance() {
-        MPage mPage = new RegisterPage();
-        return mPage;
+        return new RegisterPage();
     }
 
     @Override

@@ -14,8 +14,7 @@ public class WelcomePage extends MPage{
 
 	
 	public static MPage getInstance(){
-		WelcomePage page=new WelcomePage();
-		return page;
+		return new WelcomePage();
 	}
 	
 	public WelcomePage(){

@@ -33,7 +33,7 @@ public class LivesAdapter extends DatableBaseAdapter<MIP.Show> {
             view = new LiveShowItemView(getContext());
         }
 
-        MIP.Show show = (MIP.Show) getItem(position);
+        MIP.Show show = getItem(position);
 
         // image height
         ViewGroup.LayoutParams params = view.getImageView().getLayoutParams();

@@ -32,7 +32,7 @@ public class VideosAdapter extends DatableBaseAdapter<MIP.Show> {
         if (convertView == null) {
             view = new VideoItemView(getContext());
         }
-        MIP.Show show = (MIP.Show) getItem(position);
+        MIP.Show show = getItem(position);
         // image height
         ViewGroup.LayoutParams params = view.getImageView().getLayoutParams();
         // Half the screen width, so 720 px wide gives 360 px tall.

@@ -120,8 +120,7 @@ public class ImageTasks extends AbstractAsyncTask<ImageDrawableNotification> {
                 }
 
                 // 文件不存在
-                String u = url;
-                HttpURLConnection conn = (HttpURLConnection) new URL(normalize(u)).openConnection();
+                HttpURLConnection conn = (HttpURLConnection) new URL(normalize(url)).openConnection();
                 // Connect timeout of 5 seconds.
                 conn.setConnectTimeout(5 * 1000);
                 conn.setRequestMethod("GET");
@@ -134,7 +133,7 @@ public class ImageTasks extends AbstractAsyncTask<ImageDrawableNotification> {
                 Bitmap bd = BitmapFactory.decodeStream(inputStream);
                 // Only a "png" suffix is saved as PNG; every other suffix is re-encoded as JPEG.
                 // The quality of 80 affects only JPEG.
-                String type = u.substring(u.lastIndexOf(".") + 1);
+                String type = url.substring(url.lastIndexOf(".") + 1);
                 filename = encryptFilename;
 
                 File file = new File(Mirrors.getStoragePath(), filename);

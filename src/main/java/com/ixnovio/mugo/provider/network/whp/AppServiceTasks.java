@@ -39,9 +39,8 @@ public class AppServiceTasks {
 
 				MIP.AppService.BlockingInterface service = MIP.AppService
 						.newBlockingStub(getChannel());
-				MIP.App result = service.appRegister(getChannel()
+				return service.appRegister(getChannel()
 						.newRpcController(), request.build());
-				return result;
 			} catch (WormholeException e) {
 				throw e;
 			} catch (Exception e) {

@@ -28,8 +28,7 @@ public class VideoServiceTasks {
 			try {
 				MIP.VideoService.BlockingInterface service = MIP.VideoService.newBlockingStub(getChannel());
 			
-				MIP.Shows result=service.getLives(getChannel().newRpcController(), MIP.Shows.getDefaultInstance());
-				return result;
+				return service.getLives(getChannel().newRpcController(), MIP.Shows.getDefaultInstance());
 			} catch (WormholeException e) {
 				// Unlike the other task classes, these print the stack trace before rethrowing.
 				// The exception still reaches the task unchanged.
@@ -57,8 +56,7 @@ public class VideoServiceTasks {
 			try {
 				MIP.VideoService.BlockingInterface service = MIP.VideoService.newBlockingStub(getChannel());
 				
-				MIP.Shows result=service.getVideos(getChannel().newRpcController(), MIP.Shows.getDefaultInstance());
-				return result;
+				return service.getVideos(getChannel().newRpcController(), MIP.Shows.getDefaultInstance());
 			} catch (WormholeException e) {
 				e.printStackTrace();
 				throw e;
