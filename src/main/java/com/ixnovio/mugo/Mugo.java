@@ -50,7 +50,7 @@ public class Mugo extends RFragmentActivity {
     private String uri;
     private ProgressBar progressBar;
     private int progressnumber = 0;
-    private AlertDialog create;
+    private AlertDialog downloadDialog;
     private boolean isInterceptDownload = false;
 
     private Handler handler = new Handler() {
@@ -111,15 +111,15 @@ public class Mugo extends RFragmentActivity {
         RPC.appRegister(new AbstractCallback<MIP.App>() {
             @Override
             public void doSuccess(MIP.App result) {
-                int versonLoca = Integer.valueOf(Packages.getVerCode(ActivityManager.getRootFragmentActivity()));
+                int localVersion = Integer.valueOf(Packages.getVerCode(ActivityManager.getRootFragmentActivity()));
                 uri = result.getUri(); // 下载地址
-                String decription = result.getDecription(); // 描述
+                String description = result.getDecription(); // 描述
                 int versionMin = result.getVersionMin(); // 最小版本号
                 String sdkVersion = result.getSdkVersion(); // sdkVersion
                 String deviceToken = result.getDeviceToken(); // deviceToken
-                if (versonLoca < versionMin) {
+                if (localVersion < versionMin) {
                     new AlertDialog.Builder(Mugo.this).setIcon(R.drawable.ic_launcher).setTitle("更新提示")
-                            .setMessage(decription).setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                            .setMessage(description).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
@@ -173,13 +173,13 @@ public class Mugo extends RFragmentActivity {
      * @param mugo
      */
     private void showDownloadDialog(Mugo mugo) {
-        AlertDialog.Builder builderr = new AlertDialog.Builder(this);
-        builderr.setTitle("版本更新中...");
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("版本更新中...");
         View v = LayoutInflater.from(this).inflate(R.layout.update_progress, null);
         progressBar = (ProgressBar) v.findViewById(R.id.pb_update_progress);
-        builderr.setView(v);
+        builder.setView(v);
 
-        builderr.setPositiveButton("取消", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -187,8 +187,8 @@ public class Mugo extends RFragmentActivity {
 
             }
         });
-        create = builderr.create();
-        create.show();
+        downloadDialog = builder.create();
+        downloadDialog.show();
         downloadApk(this);
     }
 
@@ -244,7 +244,7 @@ public class Mugo extends RFragmentActivity {
                                 fos.close();
                                 // 下载完成通知安装
                                 handler.sendEmptyMessage(0);
-                                create.dismiss();
+                                downloadDialog.dismiss();
                                 isInterceptDownload = true;
                                 break;
                             }

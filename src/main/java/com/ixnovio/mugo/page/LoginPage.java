@@ -97,9 +97,9 @@ public class LoginPage extends BackableHeaderPage {
      */
     @Override
     public List<Pair<Integer, RFragment>> getSubFragments() {
-        List<Pair<Integer, RFragment>> map = new ArrayList<>();
-        map.add(new Pair<Integer, RFragment>(R.id.header, FragmentFactory.getBackableHeaderFragment(this)));
-        return map;
+        List<Pair<Integer, RFragment>> list = new ArrayList<>();
+        list.add(new Pair<Integer, RFragment>(R.id.header, FragmentFactory.getBackableHeaderFragment(this)));
+        return list;
     }
 
     @Override

@@ -91,10 +91,10 @@ public class MainPage extends MPage {
 
     @Override
     public List<Pair<Integer, RFragment>> getSubFragments() {
-        List<Pair<Integer, RFragment>> map = new ArrayList<>();
+        List<Pair<Integer, RFragment>> list = new ArrayList<>();
         toolbarFragment = (ToolbarFragment) FragmentFactory.getToolbarFragment(this);
-        map.add(new Pair<Integer, RFragment>(R.id.toolbar, toolbarFragment));
-        return map;
+        list.add(new Pair<Integer, RFragment>(R.id.toolbar, toolbarFragment));
+        return list;
     }
 
     @Override
