@@ -23,7 +23,6 @@ import org.prinelix.relativity.message.receiver.image.ImageDrawablePreLoadNotifi
 import org.prinelix.relativity.storage.Mirrors;
 import org.prinelix.relativity.task.AbstractAsyncTask;
 import org.prinelix.relativity.task.AbstractCallback;
-import org.prinelix.relativity.task.TaskFailMessage;
 import org.prinelix.relativity.util.AsyncImageLoader.DrawableMeta;
 import org.prinelix.relativity.util.AsyncImageLoader.ImageCallback;
 import org.prinelix.relativity.util.Md5;
@@ -68,11 +67,6 @@ public class ImageTasks extends AbstractAsyncTask<ImageDrawableNotification> {
     @Override
     public void doSuccess(ImageDrawableNotification imageDrawableNotification) {
         callback.doSuccess(imageDrawableNotification);
-    }
-
-    @Override
-    public void doException(TaskFailMessage message) {
-        super.doException(message);
     }
 
     private String getFilePath(String filename) {
